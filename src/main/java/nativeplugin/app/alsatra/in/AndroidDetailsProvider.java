@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in;
+package nativeplugin.app.alsatra.in;
 
 import android.app.ActivityManager;
 import android.content.ContentResolver;

@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in;
+package nativeplugin.app.alsatra.in;
 
 import android.content.Context;
 import android.net.Uri;
@@ -16,10 +16,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import nativeplugin.app.telecrm.in.contentqueryclient.DirectoryQueryClient;
-import nativeplugin.app.telecrm.in.model.CallLogWithRecording;
-import nativeplugin.app.telecrm.in.model.FileMetaData;
-import nativeplugin.app.telecrm.in.model.AlsaTraCallLog;
+import nativeplugin.app.alsatra.in.contentqueryclient.DirectoryQueryClient;
+import nativeplugin.app.alsatra.in.model.CallLogWithRecording;
+import nativeplugin.app.alsatra.in.model.FileMetaData;
+import nativeplugin.app.alsatra.in.model.AlsaTraCallLog;
 
 import org.json.JSONArray;
 import org.json.JSONException;

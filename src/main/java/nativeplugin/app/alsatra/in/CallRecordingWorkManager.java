@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in;
+package nativeplugin.app.alsatra.in;
 
 import android.content.Context;
 import android.util.Log;
@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import nativeplugin.app.telecrm.in.appserverconnector.workmanager.work.CallRecordingUploadWork;
-import nativeplugin.app.telecrm.in.appserverconnector.workmanager.work.convertor.CallRecordingWorkParameterConvertor;
-import nativeplugin.app.telecrm.in.appserverconnector.workmanager.work.model.CallRecordingNativeWorkObject;
-import nativeplugin.app.telecrm.in.model.CallLogWithRecording;
-import nativeplugin.app.telecrm.in.room.CacheDb;
-import nativeplugin.app.telecrm.in.room.entity.CallRecordingFileUploadTask;
+import nativeplugin.app.alsatra.in.appserverconnector.workmanager.work.CallRecordingUploadWork;
+import nativeplugin.app.alsatra.in.appserverconnector.workmanager.work.convertor.CallRecordingWorkParameterConvertor;
+import nativeplugin.app.alsatra.in.appserverconnector.workmanager.work.model.CallRecordingNativeWorkObject;
+import nativeplugin.app.alsatra.in.model.CallLogWithRecording;
+import nativeplugin.app.alsatra.in.room.CacheDb;
+import nativeplugin.app.alsatra.in.room.entity.CallRecordingFileUploadTask;
 
 /**
  * Stores one upload task row per recording and enqueues one WorkManager request per recording.

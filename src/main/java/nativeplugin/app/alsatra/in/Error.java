@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in;
+package nativeplugin.app.alsatra.in;
 
 /**
  * Code and message pair for missing permissions. The code is a string, not a number.

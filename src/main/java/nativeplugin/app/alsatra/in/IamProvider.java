@@ -1,10 +1,10 @@
-package nativeplugin.app.telecrm.in;
+package nativeplugin.app.alsatra.in;
 
 import android.content.Context;
 import android.util.Log;
 
-import nativeplugin.app.telecrm.in.room.CacheDb;
-import nativeplugin.app.telecrm.in.room.entity.Iam;
+import nativeplugin.app.alsatra.in.room.CacheDb;
+import nativeplugin.app.alsatra.in.room.entity.Iam;
 
 public class IamProvider {
 

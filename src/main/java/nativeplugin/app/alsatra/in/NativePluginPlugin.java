@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in;
+package nativeplugin.app.alsatra.in;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -22,6 +22,7 @@ import com.getcapacitor.PluginMethod;
 import com.getcapacitor.annotation.ActivityCallback;
 import com.getcapacitor.annotation.CapacitorPlugin;
 import com.getcapacitor.annotation.Permission;
+import com.getcapacitor.annotation.PermissionCallback;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -38,23 +39,23 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import nativeplugin.app.telecrm.callsync.popup.CallPopupReceiver;
-import nativeplugin.app.telecrm.callsync.service.CallSyncService;
-import nativeplugin.app.telecrm.in.appserverconnector.ApiClient;
-import nativeplugin.app.telecrm.in.appserverconnector.CallRecordingConnector;
-import nativeplugin.app.telecrm.in.appserverconnector.HeartBeatService;
-import nativeplugin.app.telecrm.in.appserverconnector.logger.LoggerConnector;
-import nativeplugin.app.telecrm.in.contentqueryclient.CallLogsQueryClient;
-import nativeplugin.app.telecrm.in.contentqueryclient.ContactsQueryClient;
-import nativeplugin.app.telecrm.in.firebase.FireAuth;
-import nativeplugin.app.telecrm.in.model.CallLogWithRecording;
-import nativeplugin.app.telecrm.in.model.AlsaTraCallLog;
-import nativeplugin.app.telecrm.in.room.CacheDb;
-import nativeplugin.app.telecrm.in.room.entity.CallRecordingFileUploadTask;
-import nativeplugin.app.telecrm.in.room.entity.EnterpriseBlockList;
-import nativeplugin.app.telecrm.in.room.entity.Iam;
-import nativeplugin.app.telecrm.in.room.entity.PersonalBlockList;
-import nativeplugin.app.telecrm.in.room.entity.SimPermission;
+import nativeplugin.app.alsatra.callsync.popup.CallPopupReceiver;
+import nativeplugin.app.alsatra.callsync.service.CallSyncService;
+import nativeplugin.app.alsatra.in.appserverconnector.ApiClient;
+import nativeplugin.app.alsatra.in.appserverconnector.CallRecordingConnector;
+import nativeplugin.app.alsatra.in.appserverconnector.HeartBeatService;
+import nativeplugin.app.alsatra.in.appserverconnector.logger.LoggerConnector;
+import nativeplugin.app.alsatra.in.contentqueryclient.CallLogsQueryClient;
+import nativeplugin.app.alsatra.in.contentqueryclient.ContactsQueryClient;
+import nativeplugin.app.alsatra.in.firebase.FireAuth;
+import nativeplugin.app.alsatra.in.model.CallLogWithRecording;
+import nativeplugin.app.alsatra.in.model.AlsaTraCallLog;
+import nativeplugin.app.alsatra.in.room.CacheDb;
+import nativeplugin.app.alsatra.in.room.entity.CallRecordingFileUploadTask;
+import nativeplugin.app.alsatra.in.room.entity.EnterpriseBlockList;
+import nativeplugin.app.alsatra.in.room.entity.Iam;
+import nativeplugin.app.alsatra.in.room.entity.PersonalBlockList;
+import nativeplugin.app.alsatra.in.room.entity.SimPermission;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -431,6 +432,12 @@ public class NativePluginPlugin extends Plugin{
             // breaks the request.
             requestPermissionForAlias("calllog", call, "callLogPermsCallback");
         }
+    }
+
+    @PermissionCallback
+    private void callLogPermsCallback(PluginCall call) {
+        JSObject callobj = new JSObject().put("result", getPermissionState("calllog") == PermissionState.GRANTED);
+        call.resolve(callobj);
     }
 
     //First Time App Open

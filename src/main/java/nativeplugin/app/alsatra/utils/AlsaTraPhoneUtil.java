@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.utils;
+package nativeplugin.app.alsatra.utils;
 
 import android.util.Log;
 
@@ -7,7 +7,7 @@ import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.google.i18n.phonenumbers.Phonenumber.PhoneNumber;
 
-import nativeplugin.app.telecrm.in.appserverconnector.logger.LoggerConnector;
+import nativeplugin.app.alsatra.in.appserverconnector.logger.LoggerConnector;
 
 public class AlsaTraPhoneUtil {
 

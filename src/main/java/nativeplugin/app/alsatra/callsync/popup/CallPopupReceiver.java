@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.callsync.popup;
+package nativeplugin.app.alsatra.callsync.popup;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -21,23 +21,23 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-import nativeplugin.app.telecrm.callsync.model.CachedEnterpriseSummery;
-import nativeplugin.app.telecrm.in.CallRecordingProvider;
-import nativeplugin.app.telecrm.in.CallRecordingWorkManager;
-import nativeplugin.app.telecrm.in.IamProvider;
-import nativeplugin.app.telecrm.in.appserverconnector.call_log.CallLogConnector;
-import nativeplugin.app.telecrm.in.appserverconnector.callpopup.CallPopupConnector;
-import nativeplugin.app.telecrm.in.appserverconnector.callpopup.EnterpriseLeadSummary;
-import nativeplugin.app.telecrm.in.contentqueryclient.CallLogsQueryClient;
-import nativeplugin.app.telecrm.in.model.CallLogWithRecording;
-import nativeplugin.app.telecrm.in.model.Environment;
-import nativeplugin.app.telecrm.in.model.AlsaTraCallLog;
-import nativeplugin.app.telecrm.in.room.CacheDb;
-import nativeplugin.app.telecrm.in.room.entity.EnterpriseBlockList;
-import nativeplugin.app.telecrm.in.room.entity.Iam;
-import nativeplugin.app.telecrm.in.room.entity.PersonalBlockList;
-import nativeplugin.app.telecrm.in.room.entity.SimPermission;
-import nativeplugin.app.telecrm.utils.AlsaTraPhoneUtil;
+import nativeplugin.app.alsatra.callsync.model.CachedEnterpriseSummery;
+import nativeplugin.app.alsatra.in.CallRecordingProvider;
+import nativeplugin.app.alsatra.in.CallRecordingWorkManager;
+import nativeplugin.app.alsatra.in.IamProvider;
+import nativeplugin.app.alsatra.in.appserverconnector.call_log.CallLogConnector;
+import nativeplugin.app.alsatra.in.appserverconnector.callpopup.CallPopupConnector;
+import nativeplugin.app.alsatra.in.appserverconnector.callpopup.EnterpriseLeadSummary;
+import nativeplugin.app.alsatra.in.contentqueryclient.CallLogsQueryClient;
+import nativeplugin.app.alsatra.in.model.CallLogWithRecording;
+import nativeplugin.app.alsatra.in.model.Environment;
+import nativeplugin.app.alsatra.in.model.AlsaTraCallLog;
+import nativeplugin.app.alsatra.in.room.CacheDb;
+import nativeplugin.app.alsatra.in.room.entity.EnterpriseBlockList;
+import nativeplugin.app.alsatra.in.room.entity.Iam;
+import nativeplugin.app.alsatra.in.room.entity.PersonalBlockList;
+import nativeplugin.app.alsatra.in.room.entity.SimPermission;
+import nativeplugin.app.alsatra.utils.AlsaTraPhoneUtil;
 
 /**
  * Receives the phone-state events that CallReceiver forwards, plus IAM change events. It drives

@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.callsync.popup;
+package nativeplugin.app.alsatra.callsync.popup;
 
 /**
  * Intent extra key and event type values that CallPopupReceiver dispatches on.

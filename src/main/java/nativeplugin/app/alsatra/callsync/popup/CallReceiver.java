@@ -1,11 +1,11 @@
-package nativeplugin.app.telecrm.callsync.popup;
+package nativeplugin.app.alsatra.callsync.popup;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.telephony.TelephonyManager;
 
-import nativeplugin.app.telecrm.utils.AlsaTraPhoneUtil;
+import nativeplugin.app.alsatra.utils.AlsaTraPhoneUtil;
 
 /**
  * Turns system phone-state broadcasts into CallStateEvent names and forwards them, with the number

@@ -1,6 +1,6 @@
-package nativeplugin.app.telecrm.callsync.popup;
+package nativeplugin.app.alsatra.callsync.popup;
 
-import nativeplugin.app.telecrm.in.model.AlsaTraCallLog;
+import nativeplugin.app.alsatra.in.model.AlsaTraCallLog;
 
 /**
  * Event names carried in PARAM_EVENT_NAME, plus helpers mapping them to display text and call-log

@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.callsync.service;
+package nativeplugin.app.alsatra.callsync.service;
 
 import android.app.Notification;
 import android.app.NotificationChannel;

@@ -11,6 +11,11 @@ import nativeplugin.app.alsatra.in.room.dao.EnterpriseBlockListDao;
 import nativeplugin.app.alsatra.in.room.dao.IamDao;
 import nativeplugin.app.alsatra.in.room.dao.PersonalBlockListDao;
 import nativeplugin.app.alsatra.in.room.dao.SimPermissionDao;
+import nativeplugin.app.alsatra.in.room.entity.CallRecordingFileUploadTask;
+import nativeplugin.app.alsatra.in.room.entity.EnterpriseBlockList;
+import nativeplugin.app.alsatra.in.room.entity.Iam;
+import nativeplugin.app.alsatra.in.room.entity.PersonalBlockList;
+import nativeplugin.app.alsatra.in.room.entity.SimPermission;
 
 /**
  * After changing any entity's schema, the version must be raised, or Room fails to open the
@@ -21,7 +26,7 @@ import nativeplugin.app.alsatra.in.room.dao.SimPermissionDao;
         PersonalBlockList.class,
         EnterpriseBlockList.class,
         Iam.class,
-        CallRecordingFileUploadTasks.class
+        CallRecordingFileUploadTask.class
 }, version = 1, exportSchema = false)
 public abstract class CacheDb extends RoomDatabase {
 

@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.appserverconnector.call_log;
+package nativeplugin.app.alsatra.in.appserverconnector.call_log;
 
 import android.content.Context;
 import android.util.Log;
@@ -13,11 +13,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import nativeplugin.app.telecrm.in.appserverconnector.AddHeadersInterceptor;
-import nativeplugin.app.telecrm.in.appserverconnector.FirebaseAuthInterceptor;
-import nativeplugin.app.telecrm.in.model.Environment;
-import nativeplugin.app.telecrm.in.model.AlsaTraCallLog;
-import nativeplugin.app.telecrm.in.room.entity.Iam;
+import nativeplugin.app.alsatra.in.appserverconnector.AddHeadersInterceptor;
+import nativeplugin.app.alsatra.in.appserverconnector.FirebaseAuthInterceptor;
+import nativeplugin.app.alsatra.in.model.Environment;
+import nativeplugin.app.alsatra.in.model.AlsaTraCallLog;
+import nativeplugin.app.alsatra.in.room.entity.Iam;
 
 import okhttp3.OkHttpClient;
 

@@ -1,10 +1,10 @@
-package nativeplugin.app.telecrm.in.appserverconnector.call_log;
+package nativeplugin.app.alsatra.in.appserverconnector.call_log;
 
 import io.reactivex.Single;
 
 import java.util.List;
 
-import nativeplugin.app.telecrm.in.model.AlsaTraCallLog;
+import nativeplugin.app.alsatra.in.model.AlsaTraCallLog;
 
 import retrofit2.http.Body;
 import retrofit2.http.POST;

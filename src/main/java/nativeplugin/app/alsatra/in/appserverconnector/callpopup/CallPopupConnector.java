@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.appserverconnector.callpopup;
+package nativeplugin.app.alsatra.in.appserverconnector.callpopup;
 
 import android.content.Context;
 import android.util.Log;
@@ -13,9 +13,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import nativeplugin.app.telecrm.in.appserverconnector.AddHeadersInterceptor;
-import nativeplugin.app.telecrm.in.model.Environment;
-import nativeplugin.app.telecrm.in.room.entity.Iam;
+import nativeplugin.app.alsatra.in.appserverconnector.AddHeadersInterceptor;
+import nativeplugin.app.alsatra.in.model.Environment;
+import nativeplugin.app.alsatra.in.room.entity.Iam;
 
 import okhttp3.OkHttpClient;
 

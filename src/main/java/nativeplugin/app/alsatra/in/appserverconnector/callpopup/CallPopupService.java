@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.appserverconnector.callpopup;
+package nativeplugin.app.alsatra.in.appserverconnector.callpopup;
 
 import io.reactivex.Single;
 

@@ -1,9 +1,9 @@
-package nativeplugin.app.telecrm.in.appserverconnector.callpopup;
+package nativeplugin.app.alsatra.in.appserverconnector.callpopup;
 
 import java.util.List;
 
-import nativeplugin.app.telecrm.in.model.Enterprise;
-import nativeplugin.app.telecrm.in.model.LeadSummary;
+import nativeplugin.app.alsatra.in.model.Enterprise;
+import nativeplugin.app.alsatra.in.model.LeadSummary;
 
 public class EnterpriseLeadSummary {
 

@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.appserverconnector.logger;
+package nativeplugin.app.alsatra.in.appserverconnector.logger;
 
 import android.content.Context;
 import android.util.Log;
@@ -19,9 +19,9 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import nativeplugin.app.telecrm.in.AndroidDetailsProvider;
-import nativeplugin.app.telecrm.in.appserverconnector.AddHeadersInterceptor;
-import nativeplugin.app.telecrm.in.model.Environment;
+import nativeplugin.app.alsatra.in.AndroidDetailsProvider;
+import nativeplugin.app.alsatra.in.appserverconnector.AddHeadersInterceptor;
+import nativeplugin.app.alsatra.in.model.Environment;
 
 import okhttp3.OkHttpClient;
 

@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.appserverconnector.logger;
+package nativeplugin.app.alsatra.in.appserverconnector.logger;
 
 import com.getcapacitor.JSObject;
 

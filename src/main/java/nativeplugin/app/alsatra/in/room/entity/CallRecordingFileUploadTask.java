@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.room.entity;
+package nativeplugin.app.alsatra.in.room.entity;
 
 import android.net.Uri;
 
@@ -8,10 +8,10 @@ import androidx.room.PrimaryKey;
 
 import com.getcapacitor.JSObject;
 
-import nativeplugin.app.telecrm.in.appserverconnector.workmanager.work.model.CallRecordingNativeWorkObject;
-import nativeplugin.app.telecrm.in.model.CallLogWithRecording;
-import nativeplugin.app.telecrm.in.model.FileMetaData;
-import nativeplugin.app.telecrm.in.model.AlsaTraCallLog;
+import nativeplugin.app.alsatra.in.appserverconnector.workmanager.work.model.CallRecordingNativeWorkObject;
+import nativeplugin.app.alsatra.in.model.CallLogWithRecording;
+import nativeplugin.app.alsatra.in.model.FileMetaData;
+import nativeplugin.app.alsatra.in.model.AlsaTraCallLog;
 
 /**
  * Room table of recording upload tasks, one row per taskid. The call log and the file metadata are

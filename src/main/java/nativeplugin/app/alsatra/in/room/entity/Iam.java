@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.room.entity;
+package nativeplugin.app.alsatra.in.room.entity;
 
 import androidx.annotation.NonNull;
 import androidx.room.Entity;

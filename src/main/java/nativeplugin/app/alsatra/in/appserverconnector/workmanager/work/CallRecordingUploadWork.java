@@ -1,4 +1,4 @@
-package nativeplugin.app.telecrm.in.appserverconnector.workmanager.work;
+package nativeplugin.app.alsatra.in.appserverconnector.workmanager.work;
 
 import android.content.Context;
 import android.util.Log;
@@ -6,11 +6,11 @@ import android.util.Log;
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
-import nativeplugin.app.telecrm.in.appserverconnector.CallRecordingConnector;
-import nativeplugin.app.telecrm.in.appserverconnector.workmanager.work.convertor.CallRecordingWorkParameterConvertor;
-import nativeplugin.app.telecrm.in.appserverconnector.workmanager.work.exception.MissingParametersException;
-import nativeplugin.app.telecrm.in.appserverconnector.workmanager.work.model.CallRecordingNativeWorkObject;
-import nativeplugin.app.telecrm.in.room.CacheDb;
+import nativeplugin.app.alsatra.in.appserverconnector.CallRecordingConnector;
+import nativeplugin.app.alsatra.in.appserverconnector.workmanager.work.convertor.CallRecordingWorkParameterConvertor;
+import nativeplugin.app.alsatra.in.appserverconnector.workmanager.work.exception.MissingParametersException;
+import nativeplugin.app.alsatra.in.appserverconnector.workmanager.work.model.CallRecordingNativeWorkObject;
+import nativeplugin.app.alsatra.in.room.CacheDb;
 
 /**
  * Uploads one call recording, recording its progress in CacheDb under this work request's UUID.
