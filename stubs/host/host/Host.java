@@ -1,0 +1,199 @@
+/*
+ * Host stand-in: what an Android device does for this app, run under Robolectric. It starts the
+ * app as the launcher does (a new process, the device's WebView package, the manifest's content
+ * providers, the services the app starts), passes the web app's calls to NativePlugin through
+ * Capacitor's androidBridge interface as Capacitor's JavaScript posts them, holds the device state
+ * the app reads, and prints what the app shows: replies, toasts, notifications, started screens
+ * and the call popup.
+ */
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.Service;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+
+import androidx.work.impl.WorkManagerImpl;
+
+import com.getcapacitor.MessageHandler;
+
+import java.io.PrintStream;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import app.alsatra.in.MainActivity;
+import nativeplugin.app.alsatra.callsync.model.CachedEnterpriseSummery;
+import nativeplugin.app.alsatra.callsync.popup.CallPopup;
+import nativeplugin.app.alsatra.callsync.popup.CallReceiver;
+import nativeplugin.app.alsatra.in.room.CacheDb;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSettings;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadow.api.Shadow;
+
+public class Host {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final PrintStream out;
+    public MainActivity activity;
+    private WebView webView;
+    private MessageHandler androidBridge;
+    private int callbackId;
+    private int startId;
+    private int toastsSeen;
+    private String popupSeen = "";
+
+    public Host(PrintStream out) throws Exception {
+        this.out = out;
+        newProcess();
+    }
+
+    /** A device starts the app in a new process, where the app's static state is empty. */
+    private static void newProcess() throws Exception {
+        CacheDb db = (CacheDb) setStatic(CacheDb.class, "instance", null);
+        if (db != null) db.close();
+        setStatic(CallPopup.class, "instance", null);
+        Class<?> states = Class.forName(CallReceiver.class.getName() + "$States");
+        setStatic(CallReceiver.class, "state", states.getEnumConstants()[0]);
+        setStatic(WorkManagerImpl.class, "sDelegatedInstance", null);
+        setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
+        CachedEnterpriseSummery.destroyInstance();
+        com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+    }
+
+    private static Object setStatic(Class<?> owner, String name, Object value) throws Exception {
+        Field field = owner.getDeclaredField(name);
+        field.setAccessible(true);
+        Object old = field.get(null);
+        field.set(null, value);
+        return old;
+    }
+
+    public void overlay(boolean granted) {
+        ShadowSettings.setCanDrawOverlays(granted);
+    }
+
+    public void grant(String... permissions) {
+        shadowOf(app).grantPermissions(permissions);
+    }
+
+    /** The launcher starts MainActivity. */
+    public void start() {
+        PackageInfo webViewPackage = new PackageInfo();
+        webViewPackage.packageName = "com.google.android.webview";
+        webViewPackage.versionName = "120.0.6099.0";
+        ShadowWebView.setCurrentWebViewPackage(webViewPackage);
+        // Providers are created at process start, WorkManager's InitializationProvider among them.
+        app.getContentResolver().acquireContentProviderClient(app.getPackageName() + ".androidx-startup").close();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        webView = activity.getBridge().getWebView();
+        androidBridge = (MessageHandler) shadowOf(webView).getJavascriptInterface("androidBridge");
+        out.println("plugin NativePlugin " + (activity.getBridge().getPlugin("NativePlugin") != null ? "loaded" : "missing"));
+        observe();
+    }
+
+    public boolean started() {
+        return activity != null;
+    }
+
+    /**
+     * A web-app call: posted to androidBridge as Capacitor's JavaScript posts it. Returns the
+     * reply that the bridge evaluates in the WebView, {"success":..,"data":..} or {"error":..}.
+     */
+    public JSONObject call(String methodName, JSONObject options) throws Exception {
+        String id = String.valueOf(++callbackId);
+        JSONObject message = new JSONObject()
+                .put("type", "message")
+                .put("callbackId", id)
+                .put("pluginId", "NativePlugin")
+                .put("methodName", methodName)
+                .put("options", options);
+        androidBridge.postMessage(message.toString());
+        String marker = "\"callbackId\":\"" + id + "\"";
+        String[] reply = new String[1];
+        pump(() -> {
+            String js = shadowOf(webView).getLastEvaluatedJavascript();
+            if (js != null && js.contains(marker)) reply[0] = js;
+            return reply[0] != null;
+        }, 60000);
+        JSONObject result = new JSONObject(reply[0].substring(reply[0].indexOf('{'), reply[0].lastIndexOf('}') + 1));
+        out.println("reply " + methodName + ": " + (result.optBoolean("success") ? result.opt("data") : "error " + result.opt("error")));
+        return result;
+    }
+
+    /** Lets time pass on the device: the main thread's delayed work and the background threads. */
+    public void await(long millis) throws Exception {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            observe();
+            Thread.sleep(10);
+        }
+    }
+
+    /** Runs the main thread's tasks one by one until the condition holds. */
+    public void pump(BooleanSupplier condition, long timeoutMillis) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMillis;
+        ShadowLooper main = shadowOf(Looper.getMainLooper());
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("the app did not answer in time");
+            if (main.isIdle()) Thread.sleep(5);
+            else main.runOneTask();
+            observe();
+        }
+    }
+
+    /** Prints what the app showed since the last look, and runs the services it started. */
+    public void observe() {
+        if (ShadowToast.shownToastCount() > toastsSeen) {
+            toastsSeen = ShadowToast.shownToastCount();
+            out.println("toast: " + ShadowToast.getTextOfLatestToast());
+        }
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            out.println("started activity: " + started.getAction() + " " + started.getData()
+                    + (started.getPackage() != null ? " in " + started.getPackage() : ""));
+        }
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            runService(started);
+        }
+        String popup = Popup.describe(popup());
+        if (!popup.equals(popupSeen)) {
+            popupSeen = popup;
+            out.println("popup: " + (popup.isEmpty() ? "none" : popup));
+        }
+    }
+
+    private void runService(Intent intent) {
+        try {
+            Class<? extends Service> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Service service = Robolectric.buildService(type, intent).create().startCommand(0, ++startId).get();
+            Notification notification = shadowOf(service).getLastForegroundNotification();
+            out.println("service " + type.getSimpleName() + (notification == null ? " started"
+                    : " in the foreground: " + notification.extras.getString(Notification.EXTRA_TITLE)));
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The overlay window the app added, or null. */
+    public View popup() {
+        ShadowWindowManagerImpl windowManager = Shadow.extract(app.getSystemService(Application.WINDOW_SERVICE));
+        for (View view : windowManager.getViews()) {
+            if (view.findViewById(nativeplugin.app.alsatra.in.R.id.topNav) != null) return view;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Host stand-in: starts the app under Robolectric and plays a session file (-Dsession=...), one
+ * JSON object a line, as README.md describes. Device state given before the first web-app call or
+ * phone event is there when the app starts.
+ */
+package host;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class Launcher {
+
+    @Test
+    public void run() throws Exception {
+        Host host = new Host(System.out);
+        for (String line : Files.readAllLines(Paths.get(System.getProperty("session")))) {
+            if (line.isBlank()) continue;
+            System.out.println("> " + line);
+            play(host, new JSONObject(line));
+        }
+    }
+
+    static void play(Host host, JSONObject line) throws Exception {
+        if (line.has("overlay")) host.overlay(line.getBoolean("overlay"));
+        if (line.has("grant")) host.grant(strings(line.getJSONArray("grant")));
+        if (line.has("methodName")) {
+            if (!host.started()) host.start();
+            host.call(line.getString("methodName"), line.optJSONObject("options") != null ? line.getJSONObject("options") : new JSONObject());
+        }
+        if (line.has("wait")) host.await(line.getLong("wait"));
+    }
+
+    private static String[] strings(JSONArray array) throws Exception {
+        String[] strings = new String[array.length()];
+        for (int i = 0; i < strings.length; i++) strings[i] = array.getString(i);
+        return strings;
+    }
+}
