@@ -10,11 +10,15 @@ package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
 import android.content.Intent;
+import android.content.UriPermission;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +30,8 @@ import com.getcapacitor.MessageHandler;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import app.alsatra.in.MainActivity;
@@ -37,6 +43,9 @@ import nativeplugin.app.alsatra.in.room.CacheDb;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +56,7 @@ import org.robolectric.shadow.api.Shadow;
 public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final PrintStream out;
+    public final Device device;
     public MainActivity activity;
     private WebView webView;
     private MessageHandler androidBridge;
@@ -54,10 +64,16 @@ public class Host {
     private int startId;
     private int toastsSeen;
     private String popupSeen = "";
+    private Object dialogSeen;
+    private Object permissionRequestSeen;
+    private int persistedSeen;
+    private int broadcastsSeen;
+    private int crashKeysSeen;
 
     public Host(PrintStream out) throws Exception {
         this.out = out;
         newProcess();
+        device = new Device(app);
     }
 
     /** A device starts the app in a new process, where the app's static state is empty. */
@@ -166,6 +182,31 @@ public class Host {
             out.println("started activity: " + started.getAction() + " " + started.getData()
                     + (started.getPackage() != null ? " in " + started.getPackage() : ""));
         }
+        if (activity != null) {
+            answerFolderPicker();
+            answerPermissionDialog();
+        }
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        if (dialog != null && dialog != dialogSeen) {
+            dialogSeen = dialog;
+            out.println("dialog: " + shadowOf(dialog).getTitle() + " / " + shadowOf(dialog).getMessage());
+        }
+        List<UriPermission> persisted = app.getContentResolver().getPersistedUriPermissions();
+        if (persisted.size() > persistedSeen) {
+            persistedSeen = persisted.size();
+            UriPermission kept = persisted.get(persisted.size() - 1);
+            out.println("access kept: " + kept.getUri() + (kept.isReadPermission() ? " (read)" : ""));
+        }
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        for (; broadcastsSeen < broadcasts.size(); broadcastsSeen++) {
+            Intent sent = broadcasts.get(broadcastsSeen);
+            out.println("broadcast: " + (sent.getComponent() != null ? sent.getComponent().getShortClassName() : sent.getAction())
+                    + " " + sent.getExtras());
+        }
+        List<ShadowLog.LogItem> crashKeys = ShadowLog.getLogsForTag("FirebaseCrashlytics");
+        for (; crashKeysSeen < crashKeys.size(); crashKeysSeen++) {
+            out.println("crash report: " + crashKeys.get(crashKeysSeen).msg);
+        }
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             runService(started);
         }
@@ -174,6 +215,32 @@ public class Host {
             popupSeen = popup;
             out.println("popup: " + (popup.isEmpty() ? "none" : popup));
         }
+    }
+
+    /** The user picks the device's folder in the system folder picker, or backs out without one. */
+    private void answerFolderPicker() {
+        ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
+        if (request == null || !Intent.ACTION_OPEN_DOCUMENT_TREE.equals(request.intent.getAction())) return;
+        if (device.folder == null) {
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+            return;
+        }
+        Intent picked = new Intent().setData(device.folder.treeUri())
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        out.println("folder picker: " + device.folder.treeUri());
+        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, picked);
+    }
+
+    /** The system's permission dialog, answered as the session says the user does. */
+    private void answerPermissionDialog() {
+        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
+        if (request == null || request == permissionRequestSeen) return;
+        permissionRequestSeen = request;
+        out.println("permission dialog: " + String.join(", ", request.requestedPermissions) + (device.userAllows ? ": allowed" : ": denied"));
+        int[] results = new int[request.requestedPermissions.length];
+        if (device.userAllows) grant(request.requestedPermissions);
+        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private void runService(Intent intent) {

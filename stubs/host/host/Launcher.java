@@ -30,6 +30,14 @@ public class Launcher {
     static void play(Host host, JSONObject line) throws Exception {
         if (line.has("overlay")) host.overlay(line.getBoolean("overlay"));
         if (line.has("grant")) host.grant(strings(line.getJSONArray("grant")));
+        Device device = host.device;
+        if (line.has("sims")) device.sims(line.getJSONArray("sims"), line.optString("country", "in"));
+        if (line.has("callLog")) device.callLog(line.getJSONArray("callLog"));
+        if (line.has("contacts")) device.contacts(line.getJSONArray("contacts"));
+        if (line.has("install")) for (String name : strings(line.getJSONArray("install"))) device.install(name);
+        if (line.has("rationale")) for (String name : strings(line.getJSONArray("rationale"))) device.rationale(name);
+        if (line.has("userAllows")) device.userAllows = line.getBoolean("userAllows");
+        if (line.has("folder")) device.folder(line.getJSONObject("folder"));
         if (line.has("methodName")) {
             if (!host.started()) host.start();
             host.call(line.getString("methodName"), line.optJSONObject("options") != null ? line.getJSONObject("options") : new JSONObject());
