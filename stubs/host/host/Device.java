@@ -46,9 +46,10 @@ public class Device {
         ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
     }
 
-    /** [{"id", "slot", "carrier", "number"}]: a phone account each; one with a slot has a subscription. */
+    /** Replaces the SIMs, [{"id", "slot", "carrier", "number"}]: a phone account each, one with a slot has a subscription. */
     public void sims(JSONArray sims, String country) throws Exception {
         TelecomManager telecom = app.getSystemService(TelecomManager.class);
+        for (PhoneAccountHandle inserted : telecom.getCallCapablePhoneAccounts()) telecom.unregisterPhoneAccount(inserted);
         List<SubscriptionInfo> subscriptions = new ArrayList<>();
         for (int i = 0; i < sims.length(); i++) {
             JSONObject sim = sims.getJSONObject(i);

@@ -65,7 +65,6 @@ public class Host {
     private int toastsSeen;
     private String popupSeen = "";
     private Object dialogSeen;
-    private Object permissionRequestSeen;
     private int persistedSeen;
     private int broadcastsSeen;
     private int crashKeysSeen;
@@ -179,13 +178,11 @@ public class Host {
         }
         Intent started;
         while ((started = shadowOf(app).getNextStartedActivity()) != null) {
+            if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(started.getAction())) continue;
             out.println("started activity: " + started.getAction() + " " + started.getData()
                     + (started.getPackage() != null ? " in " + started.getPackage() : ""));
         }
-        if (activity != null) {
-            answerFolderPicker();
-            answerPermissionDialog();
-        }
+        if (activity != null) answerForResult();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
         if (dialog != null && dialog != dialogSeen) {
             dialogSeen = dialog;
@@ -217,30 +214,32 @@ public class Host {
         }
     }
 
-    /** The user picks the device's folder in the system folder picker, or backs out without one. */
-    private void answerFolderPicker() {
+    /**
+     * Answers what the app started for a result: the system folder picker, where the user picks
+     * the device's folder or backs out, and the permission dialog, answered as the session says.
+     */
+    private void answerForResult() {
         ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
-        if (request == null || !Intent.ACTION_OPEN_DOCUMENT_TREE.equals(request.intent.getAction())) return;
-        if (device.folder == null) {
-            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
-            return;
+        if (request == null) return;
+        if (PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction())) {
+            String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            out.println("permission dialog: " + String.join(", ", names) + (device.userAllows ? ": allowed" : ": denied"));
+            int[] results = new int[names.length];
+            if (device.userAllows) grant(names);
+            else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, answer);
+        } else if (Intent.ACTION_OPEN_DOCUMENT_TREE.equals(request.intent.getAction())) {
+            if (device.folder == null) {
+                shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);
+                return;
+            }
+            Intent picked = new Intent().setData(device.folder.treeUri())
+                    .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+            out.println("folder picker: " + device.folder.treeUri());
+            shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, picked);
         }
-        Intent picked = new Intent().setData(device.folder.treeUri())
-                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
-        out.println("folder picker: " + device.folder.treeUri());
-        shadowOf(activity).receiveResult(request.intent, Activity.RESULT_OK, picked);
-    }
-
-    /** The system's permission dialog, answered as the session says the user does. */
-    private void answerPermissionDialog() {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        if (request == null || request == permissionRequestSeen) return;
-        permissionRequestSeen = request;
-        out.println("permission dialog: " + String.join(", ", request.requestedPermissions) + (device.userAllows ? ": allowed" : ": denied"));
-        int[] results = new int[request.requestedPermissions.length];
-        if (device.userAllows) grant(request.requestedPermissions);
-        else Arrays.fill(results, PackageManager.PERMISSION_DENIED);
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
     }
 
     private void runService(Intent intent) {
