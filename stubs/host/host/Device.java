@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
+import android.content.pm.ProviderInfo;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
 import android.telecom.PhoneAccount;
@@ -42,8 +44,15 @@ public class Device {
 
     Device(Application app) {
         this.app = app;
-        ShadowContentResolver.registerProviderInternal(CallLog.AUTHORITY, callLog);
-        ShadowContentResolver.registerProviderInternal(ContactsContract.AUTHORITY, contacts);
+        register(CallLog.AUTHORITY, callLog);
+        register(ContactsContract.AUTHORITY, contacts);
+    }
+
+    private void register(String authority, ContentProvider provider) {
+        ProviderInfo info = new ProviderInfo();
+        info.authority = authority;
+        provider.attachInfo(app, info);
+        ShadowContentResolver.registerProviderInternal(authority, provider);
     }
 
     /** Replaces the SIMs, [{"id", "slot", "carrier", "number"}]: a phone account each, one with a slot has a subscription. */
@@ -104,8 +113,9 @@ public class Device {
     }
 
     /**
-     * {"name", "files": [{"name", "text", "ago"}]}: a folder on storage, each file written with
-     * its text and last modified "ago" ms before now. It is what the user picks in the picker.
+     * {"name", "files": [{"name", "text", "date" or "ago"}]}: a folder on storage, each file
+     * written with its text and last modified at "date", or "ago" ms before now. It is what the
+     * user picks in the picker.
      */
     public FolderProvider folder(JSONObject spec) throws Exception {
         File dir = new File(Files.createTempDirectory("storage").toFile(), spec.getString("name"));
@@ -115,10 +125,10 @@ public class Device {
             JSONObject file = files.getJSONObject(i);
             File written = new File(dir, file.getString("name"));
             Files.write(written.toPath(), file.optString("text").getBytes(StandardCharsets.UTF_8));
-            written.setLastModified(System.currentTimeMillis() - file.optLong("ago"));
+            written.setLastModified(file.has("date") ? file.getLong("date") : System.currentTimeMillis() - file.optLong("ago"));
         }
         folder = new FolderProvider(dir);
-        ShadowContentResolver.registerProviderInternal(FolderProvider.AUTHORITY, folder);
+        register(FolderProvider.AUTHORITY, folder);
         return folder;
     }
 }

@@ -38,6 +38,7 @@ import app.alsatra.in.MainActivity;
 import nativeplugin.app.alsatra.callsync.model.CachedEnterpriseSummery;
 import nativeplugin.app.alsatra.callsync.popup.CallPopup;
 import nativeplugin.app.alsatra.callsync.popup.CallReceiver;
+import nativeplugin.app.alsatra.in.model.Environment;
 import nativeplugin.app.alsatra.in.room.CacheDb;
 
 import org.json.JSONObject;
@@ -53,10 +54,13 @@ import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 import org.robolectric.shadow.api.Shadow;
 
+import server.AppServer;
+
 public class Host {
     public final Application app = RuntimeEnvironment.getApplication();
     public final PrintStream out;
     public final Device device;
+    public final AppServer server = new AppServer();
     public MainActivity activity;
     private WebView webView;
     private MessageHandler androidBridge;
@@ -68,11 +72,14 @@ public class Host {
     private int persistedSeen;
     private int broadcastsSeen;
     private int crashKeysSeen;
+    private int requestsSeen;
 
     public Host(PrintStream out) throws Exception {
         this.out = out;
         newProcess();
         device = new Device(app);
+        server.start();
+        Environment.appServerUrl = server.url();
     }
 
     /** A device starts the app in a new process, where the app's static state is empty. */
@@ -94,6 +101,11 @@ public class Host {
         Object old = field.get(null);
         field.set(null, value);
         return old;
+    }
+
+    /** The app's server goes away; what the app sends after this fails. */
+    public void close() {
+        server.stop();
     }
 
     public void overlay(boolean granted) {
@@ -203,6 +215,15 @@ public class Host {
         List<ShadowLog.LogItem> crashKeys = ShadowLog.getLogsForTag("FirebaseCrashlytics");
         for (; crashKeysSeen < crashKeys.size(); crashKeysSeen++) {
             out.println("crash report: " + crashKeys.get(crashKeysSeen).msg);
+        }
+        for (; requestsSeen < server.received.size(); requestsSeen++) {
+            AppServer.Received request = server.received.get(requestsSeen);
+            StringBuilder headers = new StringBuilder();
+            for (String name : new String[]{"email", "name", "authorization", "enterpriseid", "userid", "devicemodel"}) {
+                if (request.headers.containsKey(name)) headers.append(' ').append(name).append('=').append(request.headers.get(name));
+            }
+            String body = request.path.startsWith("/uploads/") ? request.body.length + " bytes" : request.text();
+            out.println("server received: " + request.method + " " + request.path + headers + (body.isEmpty() ? "" : " " + body));
         }
         while ((started = shadowOf(app).getNextStartedService()) != null) {
             runService(started);

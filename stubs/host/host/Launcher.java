@@ -25,6 +25,7 @@ public class Launcher {
             System.out.println("> " + line);
             play(host, new JSONObject(line));
         }
+        host.close();
     }
 
     static void play(Host host, JSONObject line) throws Exception {
@@ -43,6 +44,7 @@ public class Launcher {
             host.call(line.getString("methodName"), line.optJSONObject("options") != null ? line.getJSONObject("options") : new JSONObject());
         }
         if (line.has("wait")) host.await(line.getLong("wait"));
+        if (line.optString("server").equals("down")) host.close();
     }
 
     private static String[] strings(JSONArray array) throws Exception {

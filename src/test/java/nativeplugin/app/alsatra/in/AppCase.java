@@ -11,6 +11,7 @@ import host.Host;
 import nativeplugin.app.alsatra.in.room.CacheDb;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +28,11 @@ public abstract class AppCase {
     @Before
     public void newDevice() throws Exception {
         host = new Host(new PrintStream(shown, true));
+    }
+
+    @After
+    public void serverDown() {
+        host.close();
     }
 
     JSONObject call(String methodName, String options) throws Exception {
