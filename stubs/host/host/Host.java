@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.startup.AppInitializer;
 import androidx.work.impl.WorkManagerImpl;
 
 import com.getcapacitor.MessageHandler;
@@ -91,6 +92,7 @@ public class Host {
         setStatic(CallReceiver.class, "state", states.getEnumConstants()[0]);
         setStatic(WorkManagerImpl.class, "sDelegatedInstance", null);
         setStatic(WorkManagerImpl.class, "sDefaultInstance", null);
+        setStatic(AppInitializer.class, "sInstance", null);
         CachedEnterpriseSummery.destroyInstance();
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
     }
