@@ -19,7 +19,9 @@ import android.content.Intent;
 import android.content.UriPermission;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -160,6 +162,21 @@ public class Host {
         JSONObject result = new JSONObject(reply[0].substring(reply[0].indexOf('{'), reply[0].lastIndexOf('}') + 1));
         out.println("reply " + methodName + ": " + (result.optBoolean("success") ? result.opt("data") : "error " + result.opt("error")));
         return result;
+    }
+
+    /**
+     * The telephony system's PHONE_STATE broadcast ("RINGING", "OFFHOOK", "IDLE"), delivered to
+     * the receivers that the package manager finds for it.
+     */
+    public void phoneState(String state, String number) {
+        Intent broadcast = new Intent(TelephonyManager.ACTION_PHONE_STATE_CHANGED)
+                .putExtra(TelephonyManager.EXTRA_STATE, state)
+                .putExtra(TelephonyManager.EXTRA_INCOMING_NUMBER, number);
+        for (ResolveInfo receiver : app.getPackageManager().queryBroadcastReceivers(broadcast, 0)) {
+            app.sendBroadcast(new Intent(broadcast).setClassName(receiver.activityInfo.packageName, receiver.activityInfo.name));
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        observe();
     }
 
     /** Lets time pass on the device: the main thread's delayed work and the background threads. */

@@ -43,6 +43,11 @@ public class Launcher {
             if (!host.started()) host.start();
             host.call(line.getString("methodName"), line.optJSONObject("options") != null ? line.getJSONObject("options") : new JSONObject());
         }
+        if (line.has("phoneState")) host.phoneState(line.getString("phoneState"), line.getString("number"));
+        if (line.has("tap")) {
+            Popup.tap(host.popup(), line.getString("tap"));
+            host.observe();
+        }
         if (line.has("wait")) host.await(line.getLong("wait"));
         if (line.optString("server").equals("down")) host.close();
     }

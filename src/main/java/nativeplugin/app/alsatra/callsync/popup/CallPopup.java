@@ -351,7 +351,7 @@ public class CallPopup {
             int activeLeadCount = getActiveLeads().size();
             // One lead gives "View Lead" and three give "View 3 Leads". Zero leads also gives
             // "View Lead".
-            String viewLead = "View " + (activeLeadCount > 1 ? activeLeadCount : "") + (activeLeadCount > 1 ? " Leads" : " Lead");
+            String viewLead = "View " + (activeLeadCount > 1 ? activeLeadCount + " Leads" : "Lead");
             workspaceBtn.setText(viewLead);
             workspaceBtn.setVisibility(View.VISIBLE);
 
