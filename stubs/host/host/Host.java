@@ -4,7 +4,8 @@
  * providers, the services the app starts), passes the web app's calls to NativePlugin through
  * Capacitor's androidBridge interface as Capacitor's JavaScript posts them, holds the device state
  * the app reads, and prints what the app shows: replies, toasts, notifications, started screens
- * and the call popup.
+ * and the call popup. It starts the app-server stand-in on loopback and points the app's setting
+ * Environment.appServerUrl at it.
  */
 package host;
 
