@@ -31,7 +31,6 @@ public class AppServer {
     private static final Pattern CALL_LOGS = Pattern.compile("enterprise/([^/]+)/teammember/([^/]+)/call-logs");
     private static final Pattern DETAILS = Pattern.compile("user/([^/]+)/phoneNumber/([^/]+)/details");
     private static final Pattern SIGNED_URL = Pattern.compile("enterprise/([^/]+)/user/([^/]+)/call-recording-upload-presigned-url");
-    private static final Pattern RECORDING = Pattern.compile("enterprise/([^/]+)/user/([^/]+)/call-recording");
 
     /** A request as it arrived: its headers (names in lower case) and body. */
     public static class Received {
@@ -112,9 +111,6 @@ public class AppServer {
             } else if (path.startsWith("/uploads/") && exchange.getRequestMethod().equals("PUT")) {
                 files.put(path.substring("/uploads/".length()), body);
                 reply(exchange, 200, "");
-            } else if ((match = RECORDING.matcher(route)).matches() && exchange.getRequestMethod().equals("PUT")) {
-                files.put(match.group(1) + "/" + match.group(2) + "/" + query(exchange, "filename"), filePart(exchange, body));
-                reply(exchange, 200, "stored");
             } else if (route.equals("alsatra-client-log")) {
                 clientLogs.add(new JSONObject(new String(body, StandardCharsets.UTF_8)));
                 reply(exchange, 200, "logged");
@@ -158,19 +154,6 @@ public class AppServer {
             }
         }
         return false;
-    }
-
-    /** The bytes of the multipart part named "file". */
-    private static byte[] filePart(HttpExchange exchange, byte[] body) {
-        String boundary = "--" + exchange.getRequestHeaders().getFirst("Content-Type").replaceAll(".*boundary=", "");
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        for (String part : text.split(Pattern.quote(boundary))) {
-            int start = part.indexOf("\r\n\r\n");
-            if (part.contains("name=\"file\"") && start >= 0) {
-                return part.substring(start + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
-            }
-        }
-        throw new IllegalArgumentException("no file part");
     }
 
     private static String query(HttpExchange exchange, String name) {
