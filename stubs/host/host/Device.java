@@ -1,12 +1,14 @@
 /*
  * Host stand-in part: what the phone holds. SIMs (subscriptions, their phone accounts and the SIM
- * country), the call log and contacts providers, installed packages, the folder the user picks in
- * the folder picker, the permission rationale flags and the user's answer to permission dialogs.
+ * country), the call log and contacts providers (each read only with its permission), installed
+ * packages, the folder the user picks in the folder picker, the permission rationale flags and the
+ * user's answer to permission dialogs.
  */
 package host;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.ContentProvider;
@@ -44,13 +46,14 @@ public class Device {
 
     Device(Application app) {
         this.app = app;
-        register(CallLog.AUTHORITY, callLog);
-        register(ContactsContract.AUTHORITY, contacts);
+        register(CallLog.AUTHORITY, callLog, Manifest.permission.READ_CALL_LOG);
+        register(ContactsContract.AUTHORITY, contacts, Manifest.permission.READ_CONTACTS);
     }
 
-    private void register(String authority, ContentProvider provider) {
+    private void register(String authority, ContentProvider provider, String readPermission) {
         ProviderInfo info = new ProviderInfo();
         info.authority = authority;
+        info.readPermission = readPermission;
         provider.attachInfo(app, info);
         ShadowContentResolver.registerProviderInternal(authority, provider);
     }
@@ -128,7 +131,7 @@ public class Device {
             written.setLastModified(file.has("date") ? file.getLong("date") : System.currentTimeMillis() - file.optLong("ago"));
         }
         folder = new FolderProvider(dir);
-        register(FolderProvider.AUTHORITY, folder);
+        register(FolderProvider.AUTHORITY, folder, null);
         return folder;
     }
 }

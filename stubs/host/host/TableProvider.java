@@ -1,11 +1,13 @@
 /*
  * Host stand-in part: a device's content provider (call log, contacts) as one SQLite table, so
- * the app's projection, selection, arguments and sort order work as on a device.
+ * the app's projection, selection, arguments and sort order work as on a device. Reading needs
+ * the provider's read permission.
  */
 package host;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -26,6 +28,10 @@ public class TableProvider extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        // As on a device, a query from an app without the provider's read permission is refused.
+        if (getContext().checkCallingOrSelfPermission(getReadPermission()) != PackageManager.PERMISSION_GRANTED) {
+            throw new SecurityException("Permission Denial: reading " + uri + " requires " + getReadPermission());
+        }
         return db.query(table, projection, selection, selectionArgs, null, null, sortOrder);
     }
 

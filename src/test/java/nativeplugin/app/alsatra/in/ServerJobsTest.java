@@ -93,13 +93,20 @@ public class ServerJobsTest extends AppCase {
     public void debugModeSendsTheCallLogQueryToTheClientLog() throws Exception {
         host.device.sims(new JSONArray("[{id: 'sim-1', slot: 0}]"), "in");
         host.device.callLog(new JSONArray("[{number: '09876543210', type: 1, duration: 65, simid: 'sim-1', date: 1700000100000}]"));
+        // Without READ_CALL_LOG the call log refuses the query: the error goes to the client log.
+        assertTrue(error("getCallLogs", "{timestamp: 1650000000000}").contains("android.permission.READ_CALL_LOG"));
+        host.await(500);
+        assertEquals(1, host.server.clientLogs.size());
+        JSONObject failure = host.server.clientLogs.get(0).getJSONObject("nameValuePairs");
+        assertEquals("native traverseCallLogs fn call", failure.getString("event_name"));
+        assertTrue(failure.getString("exception").startsWith("java.lang.SecurityException"));
         host.grant("android.permission.READ_CALL_LOG");
 
         data("setAppDebugMode", "{appDebugMode: true}");
         data("getCallLogs", "{timestamp: 1650000000000, simid: 'sim-1'}");
         host.await(500);
-        assertEquals(1, host.server.clientLogs.size());
-        JSONObject log = host.server.clientLogs.get(0).getJSONObject("nameValuePairs");
+        assertEquals(2, host.server.clientLogs.size());
+        JSONObject log = host.server.clientLogs.get(1).getJSONObject("nameValuePairs");
         assertEquals("native traverseCallLogs fn call", log.getString("event_name"));
         assertEquals("919876543210", log.getJSONArray("NativeCallLog").getJSONObject(0).getString("phoneNumber"));
         assertEquals("robolectric", last("/b1/alsatra-client-log").headers.get("devicemodel"));
@@ -107,6 +114,6 @@ public class ServerJobsTest extends AppCase {
         data("setAppDebugMode", "{appDebugMode: false}");
         data("getCallLogs", "{timestamp: 1650000000000, simid: 'sim-1'}");
         host.await(500);
-        assertEquals(1, host.server.clientLogs.size());
+        assertEquals(2, host.server.clientLogs.size());
     }
 }
