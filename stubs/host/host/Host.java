@@ -1,11 +1,12 @@
 /*
  * Host stand-in: what an Android device does for this app, run under Robolectric. It starts the
  * app as the launcher does (a new process, the device's WebView package, the manifest's content
- * providers, the services the app starts), passes the web app's calls to NativePlugin through
- * Capacitor's androidBridge interface as Capacitor's JavaScript posts them, holds the device state
- * the app reads, and prints what the app shows: replies, toasts, notifications, started screens
- * and the call popup. It starts the app-server stand-in on loopback and points the app's setting
- * Environment.appServerUrl at it.
+ * providers, the services the app starts), delivers each broadcast to a new instance of the
+ * manifest receiver, passes the web app's calls to NativePlugin through Capacitor's androidBridge
+ * interface as Capacitor's JavaScript posts them, holds the device state the app reads, and prints
+ * what the app shows: replies, toasts, notifications, started screens and the call popup. It
+ * starts the app-server stand-in on loopback and points the app's setting Environment.appServerUrl
+ * at it.
  */
 package host;
 
@@ -16,12 +17,16 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Notification;
 import android.app.Service;
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.content.UriPermission;
+import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.os.Handler;
 import android.os.Looper;
+import android.os.Message;
 import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
@@ -34,6 +39,7 @@ import com.getcapacitor.MessageHandler;
 import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -50,6 +56,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSettings;
@@ -81,6 +88,7 @@ public class Host {
     public Host(PrintStream out) throws Exception {
         this.out = out;
         newProcess();
+        newReceiverForEachBroadcast();
         device = new Device(app);
         server.start();
         Environment.appServerUrl = server.url();
@@ -98,6 +106,33 @@ public class Host {
         setStatic(AppInitializer.class, "sInstance", null);
         CachedEnterpriseSummery.destroyInstance();
         com.google.firebase.auth.FirebaseAuth.getInstance().signOut();
+    }
+
+    /**
+     * Android creates a manifest receiver anew for each broadcast it delivers; Robolectric
+     * registers one instance of each at start. Robolectric takes the registered instance as it
+     * posts a broadcast to the receiver's handler, so that handler puts a new one in its place.
+     */
+    private void newReceiverForEachBroadcast() throws Exception {
+        List<String> manifestReceivers = new ArrayList<>();
+        for (ActivityInfo receiver : app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_RECEIVERS).receivers) {
+            manifestReceivers.add(receiver.name);
+        }
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            Class<? extends BroadcastReceiver> type = wrapper.broadcastReceiver.getClass();
+            if (!manifestReceivers.contains(type.getName())) continue;
+            wrapper.scheduler = new Handler(Looper.getMainLooper()) {
+                @Override
+                public boolean sendMessageAtTime(Message message, long uptimeMillis) {
+                    try {
+                        wrapper.broadcastReceiver = type.getDeclaredConstructor().newInstance();
+                    } catch (ReflectiveOperationException e) {
+                        throw new IllegalStateException(e);
+                    }
+                    return super.sendMessageAtTime(message, uptimeMillis);
+                }
+            };
+        }
     }
 
     private static Object setStatic(Class<?> owner, String name, Object value) throws Exception {

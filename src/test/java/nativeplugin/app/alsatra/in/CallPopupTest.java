@@ -76,6 +76,12 @@ public class CallPopupTest extends AppCase {
         assertTrue(popup().startsWith("912240001234 | Missed call | icon call_missed"));
         Popup.tap(host.popup(), "close");
         assertNull(host.popup());
+
+        // Another user's identity: the next call's lookup and popup are theirs.
+        data("setIAMObject", "{teammemberid: 'tm-2', enterpriseid: 'ent-3'}");
+        host.phoneState("RINGING", "09876543210");
+        host.await(1000);
+        assertEquals("919876543210 | Incoming call ringing | icon call_incoming | tabs [Kiran Mot] | Ravi Kumar | Lost | View Lead | - |  | ", popup());
     }
 
     private List<String> events() {
