@@ -168,8 +168,9 @@ public class CallRecordingProvider {
     }
 
     /**
-     * Both bounds are exclusive. Example: oldest call at 1000000 and latest at 1500000 with the
-     * buffer gives files modified strictly between 1000000 and 1560000.
+     * The lower bound is inclusive, as in matching, and the upper one exclusive. Example: oldest
+     * call at 1000000 and latest at 1500000 with the buffer gives files modified from 1000000 up
+     * to, not including, 1560000.
      */
     private ArrayList<FileMetaData> getMatchingAudioFilesMetaData(ArrayList<String> paths, long modifiedDateMax, long modifiedDateMin) {
 
@@ -178,12 +179,12 @@ public class CallRecordingProvider {
             List<FileMetaData> cacheFileMetaData = DirectoryQueryClient.fetchAllFileMetaData(this.context, Uri.parse(paths.get(pathIndex)))
                     .stream()
                     .filter((fileMetaData) -> fileMetaData.mimeType.contains("audio"))
-                    .filter((fileMetaData) -> fileMetaData.modificationTimestamp < modifiedDateMax && fileMetaData.modificationTimestamp > modifiedDateMin)
+                    .filter((fileMetaData) -> fileMetaData.modificationTimestamp < modifiedDateMax && fileMetaData.modificationTimestamp >= modifiedDateMin)
                     .collect(Collectors.toList());
             content.addAll(cacheFileMetaData);
         }
         // Ascending modification order across all directories is required by the matching scan.
-        content.sort((a, b) -> a.modificationTimestamp > b.modificationTimestamp ? 1 : -1);
+        content.sort((a, b) -> Long.compare(a.modificationTimestamp, b.modificationTimestamp));
         content.stream().forEach(fileMetaData->Log.d("FILEMETADATA",fileMetaData.toString()));
         return content;
     }

@@ -15,9 +15,9 @@ public class InternalFileHandler {
      * default charset.
      */
     static void write(Context context, String filePath, String data) throws IOException {
-        OutputStreamWriter streamWriter = new OutputStreamWriter(context.openFileOutput(filePath, Context.MODE_PRIVATE));
-        streamWriter.write(data);
-        streamWriter.close();
+        try (OutputStreamWriter streamWriter = new OutputStreamWriter(context.openFileOutput(filePath, Context.MODE_PRIVATE))) {
+            streamWriter.write(data);
+        }
     }
 
     /**

@@ -600,8 +600,8 @@ public class NativePluginPlugin extends Plugin{
             String enterpriseid = call.hasOption("enterpriseid")? call.getString("enterpriseid"): null;
             String teamMemberid = call.hasOption("teamMemberid") ? call.getString("teamMemberid"): null;
 
-            // Both ids must be non-empty and "callLogs" must be present before any recording
-            // lookup is made.
+            // Both ids must be non-empty and "callLogs" must be present, else the call is
+            // rejected. An empty "callLogs" array resolves with 0 and no lookup.
             if(enterpriseid != null && enterpriseid.length() > 0 && teamMemberid !=null &&
                     teamMemberid.length() > 0 && call.hasOption("callLogs")) {
                 JSArray callLogsJsArray = call.getArray("callLogs");
@@ -647,7 +647,13 @@ public class NativePluginPlugin extends Plugin{
                             call.reject(e.getMessage());
                         }
                     });
+                } else {
+                    JSObject ret = new JSObject();
+                    ret.put("result", 0);
+                    call.resolve(ret);
                 }
+            } else {
+                call.reject("Missing enterpriseid, teamMemberid or callLogs");
             }
         } catch (Exception e) {
             call.reject(e.getMessage());

@@ -1,6 +1,7 @@
 package nativeplugin.app.alsatra.in;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -82,6 +83,18 @@ public class CallPopupTest extends AppCase {
         host.phoneState("RINGING", "09876543210");
         host.await(1000);
         assertEquals("919876543210 | Incoming call ringing | icon call_incoming | tabs [Kiran Mot] | Ravi Kumar | Lost | View Lead | - |  | ", popup());
+    }
+
+    @Test
+    public void anIdentityWithNoEnterpriseOpensNoAddLeadPage() throws Exception {
+        data("setIAMObject", "{teammemberid: 'tm-1', enterpriseid: ''}");
+        host.phoneState("RINGING", "022 4000 1234");
+        host.await(1000);
+
+        Popup.tap(host.popup(), "addLead");
+        host.observe();
+        assertFalse(shown("started activity"));
+        assertNull(host.popup());
     }
 
     private List<String> events() {

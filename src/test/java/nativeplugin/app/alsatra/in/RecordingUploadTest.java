@@ -45,6 +45,8 @@ public class RecordingUploadTest extends AppCase {
         assertEquals(2, tasks("tm-1", "").length());
         assertEquals(0, tasks("tm-1", "TASK_PENDING").length());
         assertEquals("Missing Parameters enterpriseid,userid", error("getAllCallRecordingUploadTasks", "{enterpriseid: 'ent-1'}"));
+        assertEquals(0, sync("tm-1", "[]"));
+        assertEquals("Missing enterpriseid, teamMemberid or callLogs", error("synchCallRecordingsForCallLogs", "{enterpriseid: 'ent-1'}"));
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import nativeplugin.app.alsatra.in.room.CacheDb;
@@ -54,6 +55,12 @@ public class ServerJobsTest extends AppCase {
         data("getHeartBeat", "{}");
         assertEquals("ravi@blue.example", last("/b1/heartbeat").headers.get("email"));
         assertEquals("Ravi K", last("/b1/heartbeat").headers.get("name"));
+
+        // A name with a non-ASCII letter goes as UTF-8, which the server's headers hold as Latin-1.
+        data("firebaseSignInWithIdToken", "{idToken: 'eyJhbGciOiJSUzI1NiJ9.eyJlbWFpbCI6InpvZUBibHVlLmV4YW1wbGUiLCJuYW1lIjoiWm_DqyBLIn0.c2ln'}");
+        host.await(50);
+        data("getHeartBeat", "{}");
+        assertEquals("Zoë K", new String(last("/b1/heartbeat").headers.get("name").getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -469,6 +469,8 @@ public class CallPopup {
 
     private void addNewLead() {
         String url = getAddLeadUrl();
+        // No enterprise, no add-lead page: an empty link would find no activity to open it.
+        if (url.isEmpty()) return;
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

@@ -330,19 +330,19 @@ public class CallPopupReceiver extends BroadcastReceiver {
 
         List<PersonalBlockList> personalBlockList = db.personalBlockListDao().getBlockedContactByPhoneNumber(iam.enterpriseid, iam.teamMemberid, phoneNumberWithoutCode);
 
-        // only the first match is compared
+        // candidates are compared until one matches
         for (PersonalBlockList contact : personalBlockList) {
             blocked = AlsaTraPhoneUtil.isSamePhoneNumber(phoneNumber, contact.phoneNumber, simCountryIso);
-            break;
+            if (blocked) break;
         }
 
         if (!blocked) {
             List<EnterpriseBlockList> enterpriseBlockLists = db.enterpriseBlockListDao().getBlockedContactByPhoneNumber(iam.enterpriseid, phoneNumberWithoutCode);
 
-            // As above, only the first enterprise candidate decides.
+            // As above, any matching enterprise candidate blocks.
             for (EnterpriseBlockList contact : enterpriseBlockLists) {
                 blocked = AlsaTraPhoneUtil.isSamePhoneNumber(phoneNumber, contact.phoneNumber, simCountryIso);
-                break;
+                if (blocked) break;
             }
         }
         return blocked;

@@ -45,7 +45,9 @@ public class AddHeadersInterceptor implements Interceptor {
             }
 
             if (name !=null) {
-                newRequestBuilder.addHeader("name",name);
+                // A display name may hold non-ASCII letters, which addHeader rejects; they are
+                // sent as UTF-8.
+                newRequestBuilder.headers(newRequestBuilder.build().headers().newBuilder().addUnsafeNonAscii("name",name).build());
             }
         }
 

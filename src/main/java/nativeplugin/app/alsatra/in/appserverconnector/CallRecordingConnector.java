@@ -49,14 +49,14 @@ public class CallRecordingConnector {
         try {
             byte[] bytes = new byte[(int) callRecordingObject.recording.size];
             InputStream inputStream = context.getContentResolver().openInputStream(callRecordingObject.recording.docuri);
-            DataInputStream dataInputStream = new DataInputStream(inputStream);
-            dataInputStream.readFully(bytes);
-            dataInputStream.close();
+            try (DataInputStream dataInputStream = new DataInputStream(inputStream)) {
+                dataInputStream.readFully(bytes);
+            }
             Log.d(SIGNATURE, callRecordingObject.recording.name);
             Log.d(SIGNATURE, String.valueOf(callRecordingObject.recording.size));
             return bytes;
         } catch (Exception e) {
-            Log.d(SIGNATURE, e.getMessage());
+            Log.d(SIGNATURE, String.valueOf(e.getMessage()));
             throw e;
         }
     }
@@ -99,15 +99,16 @@ public class CallRecordingConnector {
             // an empty body returns null, which upload treats as nothing to do.
             if (response.isSuccessful()) {
                 // The signed url grants upload access, so only its type is logged
-                Log.d(SIGNATURE, String.valueOf(((SignedUrlResponse) response.body()).urlType));
-                return (SignedUrlResponse) response.body();
+                SignedUrlResponse signedUrlResponse = (SignedUrlResponse) response.body();
+                Log.d(SIGNATURE, String.valueOf(signedUrlResponse != null ? signedUrlResponse.urlType : null));
+                return signedUrlResponse;
             }else{
                 Log.d(SIGNATURE, "Error in Server Call Code:"+response.code());
                 throw new Exception(response.code()+ " "+response.message());
             }
         } catch (Exception e) {
             Log.d(SIGNATURE, "Exception");
-            Log.d(SIGNATURE, e.getMessage());
+            Log.d(SIGNATURE, String.valueOf(e.getMessage()));
             throw e;
         }
     }
@@ -143,7 +144,7 @@ public class CallRecordingConnector {
             }
         } catch (Exception e) {
             Log.d(SIGNATURE, "Exception");
-            Log.d(SIGNATURE, e.getMessage());
+            Log.d(SIGNATURE, String.valueOf(e.getMessage()));
             throw e;
         }
     }
@@ -193,7 +194,7 @@ public class CallRecordingConnector {
             }
         } catch (Exception e) {
             Log.d(SIGNATURE, "Exception");
-            Log.d(SIGNATURE, e.getMessage());
+            Log.d(SIGNATURE, String.valueOf(e.getMessage()));
             throw e;
         }
     }

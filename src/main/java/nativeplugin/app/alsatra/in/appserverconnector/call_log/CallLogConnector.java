@@ -1,6 +1,7 @@
 package nativeplugin.app.alsatra.in.appserverconnector.call_log;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.google.gson.GsonBuilder;
@@ -48,7 +49,7 @@ public class CallLogConnector{
         Log.d(SIGNATURE,"teamMemberid:"+(iam != null ? iam.teamMemberid : null));
 
         // Both ids fill the URL path, so an empty one would give a broken path segment.
-        if(iam != null && !iam.teamMemberid.isEmpty() && !iam.enterpriseid.isEmpty()) {
+        if(iam != null && !TextUtils.isEmpty(iam.teamMemberid) && !TextUtils.isEmpty(iam.enterpriseid)) {
             try {
                     OkHttpClient.Builder okHttpBuilder = new OkHttpClient.Builder()
                             .addInterceptor(new FirebaseAuthInterceptor())

@@ -43,7 +43,7 @@ public class CallRecordingUploadWork extends Worker {
             Log.d(WORKER_TAG,"Uploaded File Succesfully "+callRecordingNativeWorkObject.callLogWithRecording.recording.name);
             updateCacheForSuccess();
         }catch (Exception e){
-            Log.d(WORKER_TAG,e.getMessage());
+            Log.d(WORKER_TAG,String.valueOf(e.getMessage()));
             updateCacheForError(e.getMessage());
             return Result.failure();
         }
