@@ -1141,7 +1141,7 @@ public class NativePluginPlugin extends Plugin{
 
             // Only null is rejected. An empty token is passed on to the credential sign-in.
             if(idToken != null) {
-                FireAuth.singInWithCredential(idToken);
+                FireAuth.signInWithCredential(idToken);
             } else {
                 throw new Exception("Empty idToken");
             }

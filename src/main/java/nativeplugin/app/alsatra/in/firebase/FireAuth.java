@@ -22,7 +22,7 @@ public class FireAuth {
     /**
      * Signs in with a Google ID token.
      */
-    public static void singInWithCredential(String idToken) {
+    public static void signInWithCredential(String idToken) {
         FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(idToken, null))
                 .addOnCompleteListener(task -> logResult("signInWithCredential", task));
     }
