@@ -105,7 +105,7 @@ public class CallRecordingProvider {
 
             ArrayList<FileMetaData> callRecordingMetaDataFilteredUsingDateRange = getMatchingAudioFilesMetaData(
                     convertJSONArrayTOArrayList(directoryPaths),
-                    latestLog.getDcTime() + this.CALL_WRITING_BUFFER_TIME,
+                    latestLog.getDcTime() + CALL_WRITING_BUFFER_TIME,
                     oldestLog.getDcTime()
             );
 
@@ -145,7 +145,7 @@ public class CallRecordingProvider {
                 && callRecordingMetaData.size()>0
         ) {
             long lastModifiedMin = callLog.getDcTime();
-            long lastModifiedMax = lastModifiedMin + this.CALL_WRITING_BUFFER_TIME;
+            long lastModifiedMax = lastModifiedMin + CALL_WRITING_BUFFER_TIME;
             int fileIndex = 0;
             FileMetaData file = callRecordingMetaData.get(fileIndex);
             // skip recordings (sorted by modification time) written before the call ended

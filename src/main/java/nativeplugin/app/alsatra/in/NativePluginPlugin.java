@@ -42,7 +42,6 @@ import java.util.stream.Collectors;
 import nativeplugin.app.alsatra.callsync.popup.CallPopupReceiver;
 import nativeplugin.app.alsatra.callsync.service.CallSyncService;
 import nativeplugin.app.alsatra.in.appserverconnector.ApiClient;
-import nativeplugin.app.alsatra.in.appserverconnector.CallRecordingConnector;
 import nativeplugin.app.alsatra.in.appserverconnector.HeartBeatService;
 import nativeplugin.app.alsatra.in.appserverconnector.logger.LoggerConnector;
 import nativeplugin.app.alsatra.in.contentqueryclient.CallLogsQueryClient;
@@ -592,9 +591,6 @@ public class NativePluginPlugin extends Plugin{
     }
     @PluginMethod
     public void synchCallRecordingsForCallLogs(PluginCall call) {
-        // This is a one-element array so the anonymous observer below can write to it. Java only
-        // lets inner classes capture effectively final locals.
-        int[] totalRecordingsFound = new int[] {0};
         try {
 
             String enterpriseid = call.hasOption("enterpriseid")? call.getString("enterpriseid"): null;
@@ -615,8 +611,6 @@ public class NativePluginPlugin extends Plugin{
                     }
                     callLogs.stream().forEach(e -> Log.d("CALL_LOG_TEST", e.toString()));
                     CallRecordingProvider callRecordingProvider = new CallRecordingProvider(getContext());
-                    String finalEnterpriseid = enterpriseid;
-                    String finalTeamMemberid = teamMemberid;
                     // The plugin call is settled inside the observer, not after this statement.
                     // Results arrive asynchronously, so nothing after this call may resolve or
                     // reject it.
@@ -628,17 +622,15 @@ public class NativePluginPlugin extends Plugin{
 
                         @Override
                         public void onSuccess(@NonNull ArrayList<CallLogWithRecording> callLogsWithRecording) {
-                           CallRecordingConnector callRecordingConnector = new CallRecordingConnector(getContext(), finalEnterpriseid, finalTeamMemberid);
                             if(callLogsWithRecording != null && callLogsWithRecording.size() > 0){
                                 CallRecordingWorkManager callRecordingWorkManager = new CallRecordingWorkManager(db, getContext());
-                                callRecordingWorkManager.enqueueWork(finalEnterpriseid, finalTeamMemberid, callLogsWithRecording);
+                                callRecordingWorkManager.enqueueWork(enterpriseid, teamMemberid, callLogsWithRecording);
                             }
                             // The count includes every call log the provider returned with a
                             // recording. It is 0 for an empty list, and no work is enqueued in
                             // that case.
-                            totalRecordingsFound[0] = callLogsWithRecording.size();
                             JSObject ret = new JSObject();
-                            ret.put("result", totalRecordingsFound[0]);
+                            ret.put("result", callLogsWithRecording.size());
                             call.resolve(ret);
                         }
 

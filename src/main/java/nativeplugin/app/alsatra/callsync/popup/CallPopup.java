@@ -135,7 +135,6 @@ public class CallPopup {
     public void destroy() {
         try {
 
-            WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
             windowManager.removeView(popupLayout);
             // The static instance is cleared only when removeView succeeds. If removal throws,
             // getInstance keeps returning this same popup.

@@ -94,12 +94,12 @@ public class CallRecordingConnector {
             // recording's file name.
             Call<SignedUrlResponse> call =
                     recordingService.get(getHeaders(), enterpriseid,userid, callRecordingObject.callLog.toMultipartRequest(), callRecordingObject.recording.getFileName());
-            Response response = call.execute();
+            Response<SignedUrlResponse> response = call.execute();
             // A non-2xx status is raised as an Exception carrying the code and message. A 2xx with
             // an empty body returns null, which upload treats as nothing to do.
             if (response.isSuccessful()) {
                 // The signed url grants upload access, so only its type is logged
-                SignedUrlResponse signedUrlResponse = (SignedUrlResponse) response.body();
+                SignedUrlResponse signedUrlResponse = response.body();
                 Log.d(SIGNATURE, String.valueOf(signedUrlResponse != null ? signedUrlResponse.urlType : null));
                 return signedUrlResponse;
             }else{
@@ -122,9 +122,6 @@ public class CallRecordingConnector {
                 throw new Exception("Failed to read file");
             }
             RequestBody recordingBody = RequestBody.create(MediaType.parse("audio/*"), fileBytes);
-            MultipartBody.Part recordingMultipartBody =
-                    MultipartBody.Part.createFormData("file",
-                            callLogWithRecording.recording.name,recordingBody);
 
             // The base url is a placeholder; the signed url passed via @Url replaces it
             Retrofit retrofit = new Retrofit.Builder()
