@@ -17,7 +17,7 @@ import org.junit.Test;
 
 import server.AppServer;
 
-public class ServerJobsTest extends AppCase {
+public class ServerAndSignInTest extends AppCase {
 
     private AppServer.Received last(String pathEnd) {
         List<AppServer.Received> received = host.server.received;
